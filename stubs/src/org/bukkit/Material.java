@@ -1,0 +1,11 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum Material {
+	AIR(0), STONE(1), WOOL(35), SLIME_BALL(341);
+
+	private final int id;
+
+	Material(int id) { this.id = id; }
+	public int getId() { return id; }
+}
