@@ -216,10 +216,8 @@ public void onPlayerRightClick(PlayerInteractEntityEvent event){
 	
 	if(event.getRightClicked() instanceof Player){
 		
-	org.bukkit.entity.Player rightclicker = null;	 
-	org.bukkit.entity.Player rightclicked = null;
-	rightclicker= event.getPlayer();
-	rightclicked = (org.bukkit.entity.Player) event.getRightClicked();
+	Player rightclicker = event.getPlayer();
+	Player rightclicked = (Player) event.getRightClicked();
 		
 		ItemStack ball = rightclicker.getItemInHand();
 		
