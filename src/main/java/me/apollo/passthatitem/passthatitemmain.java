@@ -219,18 +219,18 @@ public void onPlayerRightClick(PlayerInteractEntityEvent event){
 	Player rightclicker = event.getPlayer();
 	Player rightclicked = (Player) event.getRightClicked();
 		
-		ItemStack ball = rightclicker.getItemInHand();
+		ItemStack item = rightclicker.getItemInHand();
 		
-		if(ball.getType() != Material.AIR){
+		if(item.getType() != Material.AIR){
 			if(anyBlock == false){
 			
 		boolean permitted = false;
 		for(int i = 0; i < itemIDList.size(); i++){
 			
-			if(parseID(itemIDList.get(i), 0) == ball.getTypeId() && parseID(itemIDList.get(i), 1) == ball.getData().getData()){
+			if(parseID(itemIDList.get(i), 0) == item.getTypeId() && parseID(itemIDList.get(i), 1) == item.getData().getData()){
 				permitted = true;
-				int amt = ball.getAmount();
-				HashMap<Integer, ItemStack> x = rightclicked.getInventory().addItem(ball);
+				int amt = item.getAmount();
+				HashMap<Integer, ItemStack> x = rightclicked.getInventory().addItem(item);
 				int not = 0;
 				for(Map.Entry<Integer, ItemStack> entry : x.entrySet()){
 					not+=entry.getValue().getAmount();
@@ -239,7 +239,7 @@ public void onPlayerRightClick(PlayerInteractEntityEvent event){
 				int amountIGave = amt - not;
 				if(!x.isEmpty()){
 					if(amountIGave != 0){
-					rightclicker.sendMessage(ptiChat +rightclicked.getDisplayName() + " needs more inventory space!  You were only able to pass " + amountIGave + " of the " + amt + " " + ball.getType().name().replaceAll("_", " ").toLowerCase() + " that you tried to pass!");
+					rightclicker.sendMessage(ptiChat +rightclicked.getDisplayName() + " needs more inventory space!  You were only able to pass " + amountIGave + " of the " + amt + " " + item.getType().name().replaceAll("_", " ").toLowerCase() + " that you tried to pass!");
 				
 					}
 					else{
@@ -253,7 +253,7 @@ public void onPlayerRightClick(PlayerInteractEntityEvent event){
 				
 				else{
 					
-					rightclicker.sendMessage(ptiChat + "You successfully passed " + rightclicked.getDisplayName() + " " + amt + " " + ball.getType().name().replaceAll("_", " ").toLowerCase());
+					rightclicker.sendMessage(ptiChat + "You successfully passed " + rightclicked.getDisplayName() + " " + amt + " " + item.getType().name().replaceAll("_", " ").toLowerCase());
 				rightclicker.setItemInHand(new ItemStack(Material.AIR));
 				}
 				// Pass only once per click, even if the entry is listed twice
@@ -267,8 +267,8 @@ public void onPlayerRightClick(PlayerInteractEntityEvent event){
 		
 			}
 			else{
-				int amt = ball.getAmount();
-				HashMap<Integer, ItemStack> x = rightclicked.getInventory().addItem(ball);
+				int amt = item.getAmount();
+				HashMap<Integer, ItemStack> x = rightclicked.getInventory().addItem(item);
 				int not = 0;
 				for(Map.Entry<Integer, ItemStack> entry : x.entrySet()){
 					not+=entry.getValue().getAmount();
@@ -277,7 +277,7 @@ public void onPlayerRightClick(PlayerInteractEntityEvent event){
 				int amountIGave = amt - not;
 				if(!x.isEmpty()){
 					if(amountIGave != 0){
-					rightclicker.sendMessage(ptiChat +rightclicked.getDisplayName() + " needs more inventory space!  You were only able to pass " + amountIGave + " of the " + amt + " " + ball.getType().name().replaceAll("_", " ").toLowerCase() + " that you tried to pass!");
+					rightclicker.sendMessage(ptiChat +rightclicked.getDisplayName() + " needs more inventory space!  You were only able to pass " + amountIGave + " of the " + amt + " " + item.getType().name().replaceAll("_", " ").toLowerCase() + " that you tried to pass!");
 				
 					}
 					else{
@@ -292,7 +292,7 @@ public void onPlayerRightClick(PlayerInteractEntityEvent event){
 				else{
 				
 					
-					rightclicker.sendMessage(ptiChat + "You successfully passed " + rightclicked.getDisplayName() + " " + amt + " " + ball.getType().name().replaceAll("_", " ").toLowerCase());
+					rightclicker.sendMessage(ptiChat + "You successfully passed " + rightclicked.getDisplayName() + " " + amt + " " + item.getType().name().replaceAll("_", " ").toLowerCase());
 				rightclicker.setItemInHand(new ItemStack(Material.AIR));
 				}
 			}
