@@ -230,14 +230,14 @@ public void onPlayerRightClick(PlayerInteractEntityEvent event){
 			if(parseID(itemIDList.get(i), 0) == item.getTypeId() && parseID(itemIDList.get(i), 1) == item.getData().getData()){
 				permitted = true;
 				int amt = item.getAmount();
-				HashMap<Integer, ItemStack> x = rightclicked.getInventory().addItem(item);
+				HashMap<Integer, ItemStack> leftover = rightclicked.getInventory().addItem(item);
 				int not = 0;
-				for(Map.Entry<Integer, ItemStack> entry : x.entrySet()){
+				for(Map.Entry<Integer, ItemStack> entry : leftover.entrySet()){
 					not+=entry.getValue().getAmount();
 				}
 				
 				int amountIGave = amt - not;
-				if(!x.isEmpty()){
+				if(!leftover.isEmpty()){
 					if(amountIGave != 0){
 					rightclicker.sendMessage(ptiChat +rightclicked.getDisplayName() + " needs more inventory space!  You were only able to pass " + amountIGave + " of the " + amt + " " + item.getType().name().replaceAll("_", " ").toLowerCase() + " that you tried to pass!");
 				
@@ -268,14 +268,14 @@ public void onPlayerRightClick(PlayerInteractEntityEvent event){
 			}
 			else{
 				int amt = item.getAmount();
-				HashMap<Integer, ItemStack> x = rightclicked.getInventory().addItem(item);
+				HashMap<Integer, ItemStack> leftover = rightclicked.getInventory().addItem(item);
 				int not = 0;
-				for(Map.Entry<Integer, ItemStack> entry : x.entrySet()){
+				for(Map.Entry<Integer, ItemStack> entry : leftover.entrySet()){
 					not+=entry.getValue().getAmount();
 				}
 				
 				int amountIGave = amt - not;
-				if(!x.isEmpty()){
+				if(!leftover.isEmpty()){
 					if(amountIGave != 0){
 					rightclicker.sendMessage(ptiChat +rightclicked.getDisplayName() + " needs more inventory space!  You were only able to pass " + amountIGave + " of the " + amt + " " + item.getType().name().replaceAll("_", " ").toLowerCase() + " that you tried to pass!");
 				
