@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-	AIR(0), STONE(1), WOOL(35), SLIME_BALL(341);
+	AIR(0), WOOL(35), SLIME_BALL(341);
 
 	private final int id;
 

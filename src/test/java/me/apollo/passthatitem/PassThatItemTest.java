@@ -65,7 +65,7 @@ public class PassThatItemTest {
 
 	@Test
 	public void fullInventoryTakesWhatFits() throws Exception {
-		run("give Bob slime_ball 60", "give Bob stone 2240");
+		run("give Bob slime_ball 60", "give Bob wool 2240");
 		assertTrue(run("hold Ann slime_ball 10", "click Ann Bob", "inv Ann").contains("pass 4 of the 10 slime ball that you tried to pass!\nAnn: hand 6 "));
 		assertTrue(run("click Ann Bob").contains("does not have any open inventory slots"));
 	}
